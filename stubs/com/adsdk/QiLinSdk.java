@@ -1,0 +1,18 @@
+/*
+ * Stand-in for QiLin (iQiyi ads)'s reporting SDK, an ad service that is not rebuilt here:
+ * it logs each call with the platform, the event and the values it receives.
+ */
+package com.adsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class QiLinSdk {
+    public static void init(Context context) {
+        Log.i("QiLinSdk", "QL init " + context.getPackageName());
+    }
+
+    public static void onEvent(String event, String values) {
+        Log.i("QiLinSdk", "QL " + event + " " + values);
+    }
+}
