@@ -363,7 +363,6 @@ public class AnalysisHelper {
         ThreadPoolProxyFactory.getCPSThreadPoolProxy().execute(new Runnable() {
             @Override
             public void run() {
-                analysisSubject.onPaymentSuccess(context, uid, uname, orderInfo, gameRoleInfo, onlyThird);
                 boolean ttReport = ifReportBean.ifTTReport();
                 if (!ttReport) {
                     // The cast always holds because the subject is only ever set in the
@@ -379,19 +378,22 @@ public class AnalysisHelper {
                         }
                     }
                 } else {
-                    boolean gdtReport = ifReportBean.ifGDTReport();
-                    if (!gdtReport && analysisSubject instanceof GDTAnalysisObserver) {
-                        LogUtils.i("不上报广点通");
-                    } else {
-                        boolean ksReport = ifReportBean.ifKSReport();
-                        if (!ksReport && analysisSubject instanceof KSAnalysisObserver) {
-                            LogUtils.i("不上报快手");
+                    // Each subscribed observer is checked against its platform's answer.
+                    for (IBaseAnalysisObserver analysisObserver : ((AnalysisSubject) analysisSubject).getList()) {
+                        boolean gdtReport = ifReportBean.ifGDTReport();
+                        if (!gdtReport && analysisObserver instanceof GDTAnalysisObserver) {
+                            LogUtils.i("不上报广点通");
                         } else {
-                            boolean qlReport = ifReportBean.ifQLReport();
-                            if (!qlReport && analysisSubject instanceof QiLinAnalysisObserver) {
-                                LogUtils.i("不上报爱奇艺");
+                            boolean ksReport = ifReportBean.ifKSReport();
+                            if (!ksReport && analysisObserver instanceof KSAnalysisObserver) {
+                                LogUtils.i("不上报快手");
                             } else {
-                                analysisSubject.onPaymentSuccess(context, uid, uname, orderInfo, gameRoleInfo, onlyThird);
+                                boolean qlReport = ifReportBean.ifQLReport();
+                                if (!qlReport && analysisObserver instanceof QiLinAnalysisObserver) {
+                                    LogUtils.i("不上报爱奇艺");
+                                } else {
+                                    analysisObserver.onPaymentSuccess(context, uid, uname, orderInfo, gameRoleInfo, onlyThird);
+                                }
                             }
                         }
                     }
