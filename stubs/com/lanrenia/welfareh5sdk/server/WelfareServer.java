@@ -41,11 +41,13 @@ public class WelfareServer {
                     log("user.log " + params);
                     answer = "{\"code\":0}";
                 } else if ("report.check".equals(method)) {
-                    log("report.check type=" + params.get("type") + " amount=" + params.get("amount"));
+                    log(exchange.getRequestMethod() + " report.check type=" + params.get("type") + " amount=" + params.get("amount"));
                     answer = decision;
                 }
                 byte[] body = answer.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.getResponseHeaders().add("Cache-Control", "no-cache");
+                exchange.getResponseHeaders().add("Cache-Control", "no-store");
                 exchange.sendResponseHeaders(200, body.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(body);

@@ -30,7 +30,7 @@ public class PayCheckTest extends SdkTestBase {
     public void reportZeroWithTtNoHoldsBackTtAlone() throws Exception {
         startServer("0", "0", "1");
         assertEquals("GDT=1 TT=0 KS=1 QL=1", pay());
-        assertEquals("[report.check type=pay amount=6.0]", server.getRecord().toString());
+        assertEquals("[POST report.check type=pay amount=6.0]", server.getRecord().toString());
     }
 
     @Test

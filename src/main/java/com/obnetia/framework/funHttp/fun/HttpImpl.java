@@ -79,9 +79,10 @@ public class HttpImpl {
 					sendError(e, request);
 				}
 			}finally {
-				// Runs after every attempt, whether it succeeded or failed, so a retried request
-				// posts sendFinish more than once.
-				sendFinish(request);
+				// Only after the last attempt
+				if (success || count == 0) {
+					sendFinish(request);
+				}
 			}
 		}
 	}
@@ -114,11 +115,10 @@ public class HttpImpl {
 	}
 
 	private String getResponseHeader(HttpURLConnection connection, Request<?> request) {
-		int count = connection.getHeaderFields().size();
 		String key;
 		String value;
 		StringBuilder builder = new StringBuilder();
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; connection.getHeaderField(i) != null; i++) {
 			key = connection.getHeaderFieldKey(i);
 			value = connection.getHeaderField(i);
 			builder.append(key);
@@ -183,13 +183,13 @@ public class HttpImpl {
 			connection.setRequestMethod("GET");
 			break;
 		case 1: // post请求，参数则使用发送数据流的方式传给服务器
+			connection.setRequestMethod("POST");
 			byte[] data = request.getRequestBody();
 			if (data != null) {
 				connection.addRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 				// setDoOutput and the Content-Type header must be set before getOutputStream opens
 				// the connection. After that the request headers are fixed.
 				connection.setDoOutput(true);
-				connection.setRequestMethod("POST");
 				DataOutputStream out = new DataOutputStream(connection.getOutputStream());
 				out.write(data);
 				out.close();

@@ -57,10 +57,14 @@ public class HttpImplTest extends SdkTestBase {
         request.head("X-Game", "demo");
         HttpImpl.getInstance().execute(request);
         await("finish " + url, 1);
-        assertEquals("[report.check type=pay amount=6.0]", server.getRecord().toString());
+        assertEquals("[POST report.check type=pay amount=6.0]", server.getRecord().toString());
         assertEquals(1, count("response 200 {\"report\":\"1\","));
         assertEquals(0, count("off main"));
         assertEquals("application/json", request.getHeads().get("Content-type"));
+        assertEquals("no-store", request.getHeads().get("Cache-control"));
+        HttpImpl.getInstance().execute(request(Request.POST, url, null));
+        await("finish " + url, 2);
+        assertEquals(1, count("POST report.check type=null"));
     }
 
     @Test
@@ -69,8 +73,8 @@ public class HttpImplTest extends SdkTestBase {
         String logUrl = closedPortUrl() + "/?method=user.log";
         HttpImpl.getInstance().execute(request(Request.GET, checkUrl, null));
         HttpImpl.getInstance().execute(request(Request.GET, logUrl, null));
-        await("finish " + checkUrl, 3);
-        await("finish " + logUrl, 3);
+        await("finish " + checkUrl, 1);
+        await("finish " + logUrl, 1);
         assertEquals(1, count("error " + checkUrl));
         assertEquals(0, count("error " + logUrl));
     }
