@@ -99,7 +99,7 @@ public class HttpImpl {
 		return sInstance;
 	}
 
-	private String getReqeustHeader(HttpURLConnection connection) {
+	private String getRequestHeader(HttpURLConnection connection) {
 		Iterator<String> it = connection.getRequestProperties().keySet().iterator();
 		StringBuilder builder = new StringBuilder();
 
