@@ -363,8 +363,7 @@ public class AnalysisHelper {
         ThreadPoolProxyFactory.getCPSThreadPoolProxy().execute(new Runnable() {
             @Override
             public void run() {
-                boolean ttReport = ifReportBean.ifTTReport();
-                if (!ttReport) {
+                if (!ifReportBean.ifTTReport()) {
                     // The cast always holds because the subject is only ever set in the
                     // constructor, to an AnalysisSubject.
                     Iterator<IBaseAnalysisObserver> iterator = ((AnalysisSubject) analysisSubject).getList().iterator();
@@ -380,16 +379,13 @@ public class AnalysisHelper {
                 } else {
                     // Each subscribed observer is checked against its platform's answer.
                     for (IBaseAnalysisObserver analysisObserver : ((AnalysisSubject) analysisSubject).getList()) {
-                        boolean gdtReport = ifReportBean.ifGDTReport();
-                        if (!gdtReport && analysisObserver instanceof GDTAnalysisObserver) {
+                        if (!ifReportBean.ifGDTReport() && analysisObserver instanceof GDTAnalysisObserver) {
                             LogUtils.i("不上报广点通");
                         } else {
-                            boolean ksReport = ifReportBean.ifKSReport();
-                            if (!ksReport && analysisObserver instanceof KSAnalysisObserver) {
+                            if (!ifReportBean.ifKSReport() && analysisObserver instanceof KSAnalysisObserver) {
                                 LogUtils.i("不上报快手");
                             } else {
-                                boolean qlReport = ifReportBean.ifQLReport();
-                                if (!qlReport && analysisObserver instanceof QiLinAnalysisObserver) {
+                                if (!ifReportBean.ifQLReport() && analysisObserver instanceof QiLinAnalysisObserver) {
                                     LogUtils.i("不上报爱奇艺");
                                 } else {
                                     analysisObserver.onPaymentSuccess(context, uid, uname, orderInfo, gameRoleInfo, onlyThird);

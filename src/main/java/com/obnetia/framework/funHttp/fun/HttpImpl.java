@@ -240,7 +240,7 @@ public class HttpImpl {
 		ThreadPoolManager.getInstance().execute( new Runnable() {
 			@Override
 			public void run() {
-				HttpImpl.this.executes(request);
+				executes(request);
 			}
 		});
 	}
