@@ -179,10 +179,10 @@ public class HttpImpl {
 	private void sendData(HttpURLConnection connection, Request<?> request) throws IOException {
 		switch (request.getRequestMethod()) {
 		// Only 0 (GET) and 1 (POST) are handled. For any other value, no method is set here.
-		case 0: // get请求方式,get请求只用设置好URL，然后请求即可，参数已拼好在URL后方
+		case Request.GET: // get请求方式,get请求只用设置好URL，然后请求即可，参数已拼好在URL后方
 			connection.setRequestMethod("GET");
 			break;
-		case 1: // post请求，参数则使用发送数据流的方式传给服务器
+		case Request.POST: // post请求，参数则使用发送数据流的方式传给服务器
 			connection.setRequestMethod("POST");
 			byte[] data = request.getRequestBody();
 			if (data != null) {
